@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
+import com.pelletro.trafficassistan.Traffic.DateUtil;
 import com.pelletro.trafficassistan.Traffic.bean.TrafficBean;
 
 /**
@@ -45,7 +46,8 @@ public class NetworkStatsHelper {
 
     public TrafficBean getAllDay_MonthMobileInfo(Context context, boolean Day_Month) {
         // Day_Month true starts at local midnight today. False starts at
-        // DateUtil.getTimesMonthmorning(). The range always ends at the current time.
+        // DateUtil.getTimesMonthmorning(1), the 1st of the month. The range always ends at the
+        // current time.
         TrafficBean model = new TrafficBean();
         NetworkStats.Bucket mBucket = null;
         try {
@@ -54,7 +56,7 @@ public class NetworkStatsHelper {
             if (Day_Month) { //true day
                 firstDayOfMonth = DateUtil.getTimesmorning();//今天凌晨0点
             } else { //false month
-                firstDayOfMonth = DateUtil.getTimesMonthmorning();
+                firstDayOfMonth = DateUtil.getTimesMonthmorning(1);
             }
             mBucket = networkStatsManager.querySummaryForDevice(ConnectivityManager.TYPE_MOBILE,
                     getSubscriberId(context, ConnectivityManager.TYPE_MOBILE),
@@ -114,7 +116,7 @@ public class NetworkStatsHelper {
             if (Day_Month) { //true day
                 firstDayOfMonth = DateUtil.getTimesmorning();//今天凌晨0点
             } else { //false month
-                firstDayOfMonth = DateUtil.getTimesMonthmorning();
+                firstDayOfMonth = DateUtil.getTimesMonthmorning(1);
             }
             networkStats = networkStatsManager.querySummary(ConnectivityManager.TYPE_MOBILE,
                     getSubscriberId(context, ConnectivityManager.TYPE_MOBILE),

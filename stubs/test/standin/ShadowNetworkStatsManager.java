@@ -4,7 +4,7 @@
  * those of the asked network type that lie within the asked time range are summed and returned
  * through real NetworkStats objects, read through stand-ins of the service's session. As a
  * Robolectric plugin (META-INF/services) it also publishes the service before the application
- * starts, so that getSystemService(NETWORK_STATS_SERVICE) finds it.
+ * starts, so that getSystemService(NETWORK_STATS_SERVICE) finds it, and forgets the buckets.
  */
 package standin;
 
@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,15 +37,12 @@ public class ShadowNetworkStatsManager implements TestEnvironmentLifecyclePlugin
         BUCKETS.add(new long[]{uid, networkType, start, end, rxBytes, txBytes});
     }
 
+    /** Before each application starts: no buckets, and the service published. */
     @Override
     public void onSetupApplicationState() {
+        BUCKETS.clear();
         ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, INetworkStatsService.class,
                 service(new android.net.NetworkStats(0, 0)));
-    }
-
-    @Resetter
-    public static void reset() {
-        BUCKETS.clear();
     }
 
     @Implementation

@@ -1,0 +1,58 @@
+package com.pelletro.trafficassistan.Handle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.pelletro.trafficassistan.Traffic.DateUtil;
+import com.pelletro.trafficassistan.Traffic.utils.TrafficFormat;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/** The rules the traffic tab's figures rest on, fed with TrafficFormat's own text. */
+public class TrafficFiguresTest {
+    private static final long MB = 1024L * 1024;
+
+    @Test
+    public void formatByteGivesTextThatUnificationReadsBackInMB() {
+        assertEquals("512B", TrafficFormat.formatByte(512));
+        assertEquals("1.50KB", TrafficFormat.formatByte(1536));
+        assertEquals("612.00MB", TrafficFormat.formatByte(612 * MB));
+        assertEquals("1.50GB", TrafficFormat.formatByte(1536 * MB));
+        assertEquals(1536.0, HandleData.unification(TrafficFormat.formatByte(1536 * MB)), 1e-9);
+        assertEquals(612.0, HandleData.unification(TrafficFormat.formatByte(612 * MB)), 1e-9);
+        assertEquals(1.5 / 1024, HandleData.unification(TrafficFormat.formatByte(1536)), 1e-9);
+        assertEquals(2048.0 / MB, HandleData.unification("2048B"), 1e-12);
+    }
+
+    @Test
+    public void computerSuperAddsAndSubtractsInMBAndPicksTheUnit() {
+        assertEquals("1.50GB", HandleData.computer_super(TrafficFormat.formatByte(1024 * MB), TrafficFormat.formatByte(512 * MB), true));
+        assertEquals("1024.00MB", HandleData.computer_super("1.50GB", "512.00MB", false));
+        assertEquals("204800.00KB", HandleData.computer_super("300.00MB", "100.00MB", false));
+        assertEquals("0.00KB", HandleData.computer_super("1.00GB", "1024.00MB", false));
+        assertEquals("0.00B", HandleData.computer_super("1.00MB", "2.00MB", false));
+    }
+
+    @Test
+    public void istrueComparesAcrossUnitsAndCountsEqualAsReached() {
+        assertTrue(HandleData.istrue(TrafficFormat.formatByte(1024 * MB), "1024.00MB"));
+        assertTrue(HandleData.istrue("2048.00KB", "2.00MB"));
+        assertFalse(HandleData.istrue(TrafficFormat.formatByte(1023 * MB), "1.00GB"));
+    }
+
+    @Test
+    public void thePlanPeriodStartsOnItsDayThisMonthOrLastMonthWhenThatDayIsStillToCome() {
+        LocalDate today = LocalDate.now();
+        for (int endDay : new int[]{1, 15, 28}) {
+            LocalDate start = endDay <= today.getDayOfMonth()
+                    ? today.withDayOfMonth(endDay) : today.minusMonths(1).withDayOfMonth(endDay);
+            long expected = start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            assertEquals("end day " + endDay, expected, DateUtil.getTimesMonthmorning(endDay));
+        }
+        assertEquals(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), DateUtil.getTimesmorning());
+    }
+}

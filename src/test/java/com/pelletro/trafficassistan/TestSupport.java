@@ -60,6 +60,18 @@ public class TestSupport {
         return all.toString();
     }
 
+    /** Installs an app that asks for INTERNET, as the phone's package manager lists it. */
+    public static void installApp(String name, String packageName, int uid) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.requestedPermissions = new String[]{"android.permission.INTERNET"};
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.uid = uid;
+        info.applicationInfo.nonLocalizedLabel = name;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     /** Taps view and lets the main looper deliver what the tap posted (dialog buttons post theirs). */
     public static void click(android.view.View view) {
         view.performClick();

@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Process;
@@ -56,17 +54,6 @@ public class TrafficManageTest {
     private static final long MB = 1024L * 1024;
     private final TrafficAssistanApplication app = (TrafficAssistanApplication) RuntimeEnvironment.getApplication();
 
-    static void installApp(String name, String packageName, int uid) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.requestedPermissions = new String[]{"android.permission.INTERNET"};
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.uid = uid;
-        info.applicationInfo.nonLocalizedLabel = name;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     private void setUsageAccess(int mode) {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
@@ -88,8 +75,8 @@ public class TrafficManageTest {
         long periodStart = DateUtil.getTimesMonthmorning(endDay);
         long midnight = DateUtil.getTimesmorning();
         long now = System.currentTimeMillis();
-        installApp("视频", "com.example.video", 10101);
-        installApp("音乐", "com.example.music", 10102);
+        TestSupport.installApp("视频", "com.example.video", 10101);
+        TestSupport.installApp("音乐", "com.example.music", 10102);
         int mobile = ConnectivityManager.TYPE_MOBILE;
         ShadowNetworkStatsManager.addBucket(10101, mobile, periodStart + 3600000, periodStart + 7200000, 1024 * MB, 0);
         ShadowNetworkStatsManager.addBucket(10101, mobile, midnight, now - 1000, 200 * MB, 0);

@@ -112,8 +112,9 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
                         idlis.add(trafficApplist.get(position) .getAppname());
                     } else {
                         // This runs before the removal. With 4 apps plus "全部" (5 rows), holding 4
-                        // names means every app was ticked, so row 0 is unticked as well.
-                        if (idlis.size()+1 == trafficApplist.size()) {
+                        // names (5 once "全部" was ticked) means every app was ticked, so row 0 is
+                        // unticked as well.
+                        if (idlis.size()+1 >= trafficApplist.size()) {
                             mAdapter.setData02(0);
                         }
 

@@ -98,7 +98,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     if (mTrafficCommonPacUnitSet01.getSelectedItem().toString().equals("MB")) {
-                        int i = Integer.parseInt(mTrafficCommonPacInput01.getText().toString());
+                        int i = HandleData.builddouble(mTrafficCommonPacInput01.getText().toString()).intValue();
                         if (i > 1023) {
                             // The cast drops the fraction; the string round trip does not change
                             // the value.
@@ -118,7 +118,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     // Blank or space-only text is skipped here, and the field is left untouched.
                     if (mTrafficCommonPacUnitSet02.getSelectedItem().toString().equals("MB")
                             && !mTrafficCommonPacInput03.getText().toString().replace(" ", "").equals("")) {
-                        int i = Integer.parseInt(mTrafficCommonPacInput03.getText().toString().replace(" ", ""));
+                        int i = HandleData.builddouble(mTrafficCommonPacInput03.getText().toString().replace(" ", "")).intValue();
                         if (i > 1023) {
                             i = (int) Double.parseDouble((i / MB) + "");
                             mTrafficCommonPacInput03.setText(i + "");
@@ -140,7 +140,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     if (mTrafficCommonPacInput01.getText().toString().replace(" ", "").equals("")) {
                         return;
                     }
-                    int i = Integer.parseInt(mTrafficCommonPacInput01.getText().toString().replace(" ", ""));
+                    int i = HandleData.builddouble(mTrafficCommonPacInput01.getText().toString().replace(" ", "")).intValue();
                     if (i > 1023) {
                         i = (int) Double.parseDouble((i / MB) + "");
                         mTrafficCommonPacInput01.setText(i + "");
@@ -164,7 +164,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     if (mTrafficCommonPacInput03.getText().toString().replace(" ", "").equals("")) {
                         return;
                     }
-                    int i = Integer.parseInt(mTrafficCommonPacInput03.getText().toString().replace(" ", ""));
+                    int i = HandleData.builddouble(mTrafficCommonPacInput03.getText().toString().replace(" ", "")).intValue();
                     if (i > 1023) {
                         i = (int) Double.parseDouble((i / MB) + "");
                         mTrafficCommonPacInput03.setText(i + "");

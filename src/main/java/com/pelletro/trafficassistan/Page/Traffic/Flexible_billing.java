@@ -48,12 +48,16 @@ public class Flexible_billing extends BaseActivity implements TitleBarView.onIte
         mFlexibleTitlebar.setOnItemClickListener(this);
         Chu_Loading.getInstance(this).show();
         // The query runs on the background executor. The loading dialog shown above is dismissed
-        // on the UI thread once the list is set up.
+        // on the UI thread once the list is set up, or at once when there are no records.
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     flexblieList = TrafficAssistanApplication.getInstance().queryAll(Flexblie.class);
+                    // The list is set up on the UI thread, as views may only be touched there.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     // With no records, no layout manager or adapter is set.
                     if (flexblieList.size()!=0){
                         // Each record becomes a row whose texts carry "额度:" with the amount and
@@ -76,15 +80,11 @@ public class Flexible_billing extends BaseActivity implements TitleBarView.onIte
                         DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(2131099936), 0,0,99);
                         mFlexibleRecyle01.addItemDecoration(divider);
                         mFlexibleRecyle01.setAdapter(new Flexible_Adapter01(Flexible_billing.this, chuRecyle01));
-
-
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Chu_Loading.getInstance(Flexible_billing.this).dismiss();
-                            }
-                        });
                     }
+                    // Dismissed with or without records.
+                    Chu_Loading.getInstance(Flexible_billing.this).dismiss();
+                        }
+                    });
                 } catch (Exception e) {
                     // Errors are only printed and nothing is shown to the user.
                     e.printStackTrace();

@@ -125,14 +125,14 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        init();
 
         // networkStatsManager stays null below API 23, and helper is built with whatever value it
-        // holds.
+        // holds. It is built before init(), whose data load reads it on a background thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             networkStatsManager = (NetworkStatsManager) getActivity().getSystemService(Context.NETWORK_STATS_SERVICE);
         }
         helper = new NetworkStatsHelper(networkStatsManager);
+        init();
 
     }
 

@@ -32,16 +32,26 @@ public class TestSupport {
         }
     }
 
-    /** The texts of each row the adapter of list binds, its TextViews' texts joined by spaces. */
+    /** Each row the adapter of list binds, as a fresh view bound to that row. */
     @SuppressWarnings("unchecked")
-    public static String[] rows(androidx.recyclerview.widget.RecyclerView list) {
+    public static android.view.View[] boundRows(androidx.recyclerview.widget.RecyclerView list) {
         androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> adapter =
                 (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
-        String[] rows = new String[adapter.getItemCount()];
+        android.view.View[] rows = new android.view.View[adapter.getItemCount()];
         for (int i = 0; i < rows.length; i++) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            rows[i] = texts(holder.itemView).trim();
+            rows[i] = holder.itemView;
+        }
+        return rows;
+    }
+
+    /** The texts of each row the adapter of list binds, its TextViews' texts joined by spaces. */
+    public static String[] rows(androidx.recyclerview.widget.RecyclerView list) {
+        android.view.View[] views = boundRows(list);
+        String[] rows = new String[views.length];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = texts(views[i]).trim();
         }
         return rows;
     }

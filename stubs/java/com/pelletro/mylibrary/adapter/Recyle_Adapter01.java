@@ -22,6 +22,7 @@ import java.util.List;
 public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.Holder> {
     private final Context context;
     private final int background;
+    private final boolean showTitle;
     private List<Recyle01> list;
     private int linsize = 90;
     private onRecyle01Listner listener;
@@ -33,8 +34,6 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.Hold
         this.background = background;
         this.showTitle = showTitle;
     }
-
-    private final boolean showTitle;
 
     /** Tile height in dp. */
     public void set_linsize(int dp) {

@@ -7,10 +7,8 @@ import android.content.Context;
 import android.os.Build;
 
 public class YYPerUtils {
-    private static Context context;
-
+    /** Nothing to keep: isXiaoMi reads the device's maker from Build. */
     public static void initContext(Context c) {
-        context = c.getApplicationContext();
     }
 
     /** Whether the device's maker is Xiaomi. */

@@ -60,13 +60,10 @@ public class DataPackTest {
     }
 
     private static String[] expiredMarks(RecyclerView list) {
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        String[] marks = new String[adapter.getItemCount()];
+        View[] rows = TestSupport.boundRows(list);
+        String[] marks = new String[rows.length];
         for (int i = 0; i < marks.length; i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-            adapter.bindViewHolder(holder, i);
-            marks[i] = holder.itemView.findViewById(R.id.flexblie_common_expri).getVisibility() == View.VISIBLE ? "expired" : "valid";
+            marks[i] = rows[i].findViewById(R.id.flexblie_common_expri).getVisibility() == View.VISIBLE ? "expired" : "valid";
         }
         return marks;
     }

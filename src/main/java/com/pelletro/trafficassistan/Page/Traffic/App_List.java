@@ -60,7 +60,7 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
         DefaultItemDecoration divider = new DefaultItemDecoration(i,5,5,99);
         mTrafficApplistList.addItemDecoration(divider);
 
-        idlis = TrafficAssistanApplication.getInstance().getSetData("choose_applis");
+        idlis = new HashSet<>(TrafficAssistanApplication.getInstance().getSetData("choose_applis"));
 
 
 

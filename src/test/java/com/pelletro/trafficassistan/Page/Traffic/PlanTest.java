@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -196,5 +199,25 @@ public class PlanTest {
         ((ViewGroup) screen.findViewById(R.id.traffic_applist_titlebar)).getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(new HashSet<>(Arrays.asList("音乐")), app.getSetData("choose_applis"));
+    }
+
+    @Test
+    public void untickingASavedAppChangesTheChoiceOnlyWhenSaved() throws Exception {
+        app.setSetData("choose_applis", new HashSet<>(Arrays.asList("视频", "音乐", "地图")));
+        App_List screen = openAppList(Robolectric.setupActivity(Common_package.class));
+        RecyclerView list = screen.findViewById(R.id.traffic_applist_list);
+        int music = Arrays.asList(TestSupport.rows(list)).indexOf("音乐");
+        tick(list, music);
+        ((ViewGroup) screen.findViewById(R.id.traffic_applist_titlebar)).getChildAt(0).performClick();
+        assertEquals(new HashSet<>(Arrays.asList("视频", "音乐", "地图")), app.getSetData("choose_applis"));
+
+        screen = openAppList(Robolectric.setupActivity(Common_package.class));
+        list = screen.findViewById(R.id.traffic_applist_list);
+        tick(list, music);
+        save(screen, R.id.traffic_applist_titlebar);
+        // what the app reads when it starts again: the file on disk
+        String onDisk = new String(Files.readAllBytes(new File(app.getDataDir(), "shared_prefs/DataUtil_1.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(onDisk.contains(">视频<") && onDisk.contains(">地图<"));
+        assertFalse(onDisk.contains(">音乐<"));
     }
 }

@@ -96,7 +96,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
                 s = holder.mConversionE1.getText().toString();
                 if (holder.mConversionE1.hasFocus()) {
                     Log.d("测试", "测试在此1111" + holder.mConversionE1.hasFocus() + position);
-                    sy = position;
+                    sy = holder.getBindingAdapterPosition();
                     // Blank or whitespace-only input counts as 0. Unparseable text such as "-" or
                     // "." also gives 0.
                     if (s.replace(" ", "").equals("")) {
@@ -113,7 +113,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
                     if (onRecyleListner != null) {
                         // Called after sy and value are updated, so a rebind started from here
                         // uses the new input.
-                        onRecyleListner.click(position);
+                        onRecyleListner.click(sy);
                     }
                 }
 

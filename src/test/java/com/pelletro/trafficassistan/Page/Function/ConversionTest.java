@@ -49,6 +49,18 @@ public class ConversionTest {
         idle();
     }
 
+    /** Types as a keyboard does: one character at a time into the focused, emptied field. */
+    private static void keys(RecyclerView list, int row, String text) {
+        EditText field = field(list, row);
+        field.requestFocus();
+        field.getText().clear();
+        for (char key : text.toCharArray()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            field.getText().append(key);
+        }
+        idle();
+    }
+
     @Test
     public void trafficRowsConvertFromTheRowTypedIn() {
         Activity screen = Robolectric.setupActivity(Traffic_Conversion.class);
@@ -61,6 +73,10 @@ public class ConversionTest {
         assertArrayEquals(new String[]{"0.00390625", "4", "4096", "4194304"}, values(list));
         type(list, 0, "3");
         assertArrayEquals(new String[]{"3", "3072", "3145728", "3221225472"}, values(list));
+        keys(list, 2, "1.5");
+        assertArrayEquals(new String[]{"0.000001430511474609375", "0.00146484375", "1.5", "1536"}, values(list));
+        keys(list, 1, "0.75");
+        assertArrayEquals(new String[]{"0.000732421875", "0.75", "768", "786432"}, values(list));
     }
 
     @Test
@@ -78,6 +94,10 @@ public class ConversionTest {
         assertEquals("2", values(list)[3]);
         assertEquals("2880", values(list)[5]);
         assertEquals("172800000", values(list)[7]);
+        keys(list, 4, "1.5");
+        assertEquals(Arrays.asList("1.5", "90", "5400"), Arrays.asList(values(list)).subList(4, 7));
+        keys(list, 3, "2.5");
+        assertEquals(Arrays.asList("2.5", "60", "3600"), Arrays.asList(values(list)).subList(3, 6));
     }
 
     @Test

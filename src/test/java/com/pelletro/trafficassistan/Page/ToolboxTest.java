@@ -82,7 +82,12 @@ public class ToolboxTest {
         Dialog rule = ShadowDialog.getLatestDialog();
         assertTrue(rule.isShowing());
         ((EditText) rule.findViewById(R.id.random_nums)).setText(count);
-        ((Spinner) rule.findViewById(R.id.random_sort)).setSelection(sort);
+        Spinner order = rule.findViewById(R.id.random_sort);
+        order.setSelection(sort);
+        TestSupport.settle();
+        TextView chosen = (TextView) order.getSelectedView();
+        assertTrue(chosen.getWidth() - chosen.getTotalPaddingLeft() - chosen.getTotalPaddingRight()
+                >= chosen.getPaint().measureText(chosen.getText().toString()));
         ((CheckBox) rule.findViewById(R.id.rule_nrepat)).setChecked(distinct);
         TestSupport.click(rule.findViewById(R.id.rule_sure));
     }
@@ -169,6 +174,12 @@ public class ToolboxTest {
         window.findViewById(R.id.absoered_sure).performClick();
         assertEquals(View.GONE, window.findViewById(R.id.absoered_rela01).getVisibility());
         assertEquals(View.VISIBLE, window.findViewById(R.id.absoered_counttime).getVisibility());
+        // full screen while counting down: the panel is as tall as the window may be
+        View panel = window.findViewById(R.id.absoered_rela);
+        window.findViewById(R.id.absored_fullscreen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int available = windowManager.getCurrentWindowMetrics().getBounds().height();
+        assertEquals(available, panel.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("完成了", ShadowToast.getTextOfLatestToast());
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
@@ -176,11 +187,10 @@ public class ToolboxTest {
         assertEquals(View.VISIBLE, window.findViewById(R.id.absoered_rela01).getVisibility());
         assertEquals(View.GONE, window.findViewById(R.id.absoered_counttime).getVisibility());
 
-        View panel = window.findViewById(R.id.absoered_rela);
+        assertEquals(available, panel.getHeight());
         window.findViewById(R.id.absored_fullscreen).performClick();
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, panel.getLayoutParams().height);
-        window.findViewById(R.id.absored_fullscreen).performClick();
-        assertEquals((int) (300 * activity.getResources().getDisplayMetrics().density), panel.getLayoutParams().height);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (300 * activity.getResources().getDisplayMetrics().density), panel.getHeight());
 
         WindowManager.LayoutParams before = (WindowManager.LayoutParams) window.getLayoutParams();
         int x = before.x;

@@ -597,9 +597,9 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
      * 获取每日app使用情况
      */
     private void getDayInfo() {
-        // This is a separate background task, so getDayAndMonthInfo returns before
-        // trafficApplist_day is refilled.
-        BackgroundExecutor.execute(new Runnable() {
+        // Runs on the caller's background thread, so trafficApplist_day is refilled before
+        // init_app posts setTrafficList, which takes the chosen apps' traffic off today's figure.
+        new Runnable() {
             @Override
             public void run() {
                 trafficApplist_day.clear();
@@ -621,7 +621,7 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
                 setTotalTraffic(TrafficFormat.formatByte(totalRx + totalTx), TrafficFormat.formatByte(totalTx), TrafficFormat.formatByte(totalRx));
                 Log.i("流量-", "过滤后的app的数量=" + trafficApplist.size());
             }
-        });
+        }.run();
     }
 
     /**

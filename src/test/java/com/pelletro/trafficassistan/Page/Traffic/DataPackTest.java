@@ -75,6 +75,10 @@ public class DataPackTest {
         assertFalse(fill(openAddDialog(activity), "2", 0, "7", 0).isShowing());
         assertFalse(fill(openAddDialog(activity), "500", 1, "3", 1).isShowing());
         TestSupport.settle();
+        java.util.Map<String, String> added = new java.util.HashMap<>();
+        for (Flexblie pack : app.queryAll(Flexblie.class)) {
+            added.put(pack.getLines(), pack.getTime());
+        }
         Flexblie old = new Flexblie();
         old.setLines("1GB");
         old.setExpire("1天");
@@ -85,10 +89,9 @@ public class DataPackTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ActivityController<Flexible_billing> controller = Robolectric.buildActivity(Flexible_billing.class, intent).setup();
         TestSupport.settle();
-        String now = TimeUtils.getCurrentTimeByDate(new Date());
         String[] expected = {
-                "7天2GB 已过期 额度:2GB 有效期至" + HandleData.getorTime(now, "7天"),
-                "3小时500MB 已过期 额度:500MB 有效期至" + HandleData.getorTime(now, "3小时"),
+                "7天2GB 已过期 额度:2GB 有效期至" + HandleData.getorTime(added.get("2GB"), "7天"),
+                "3小时500MB 已过期 额度:500MB 有效期至" + HandleData.getorTime(added.get("500MB"), "3小时"),
                 "1天1GB 已过期 额度:1GB 有效期至2020-01-02 08:00:00"};
         RecyclerView list = controller.get().findViewById(R.id.flexible_recyle01);
         assertArrayEquals(expected, TestSupport.rows(list));

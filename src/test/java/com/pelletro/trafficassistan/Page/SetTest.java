@@ -100,7 +100,9 @@ public class SetTest {
 
         tap(4);
         assertEquals("个人信息收集清单", dialogTitle());
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("android.permission.PACKAGE_USAGE_STATS"));
+        String permissions = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(permissions.contains("android.permission.PACKAGE_USAGE_STATS"));
+        assertTrue(permissions.contains("android.permission.QUERY_ALL_PACKAGES"));
         tap(5);
         assertEquals("第三方信息共享清单", dialogTitle());
         assertEquals("androidx.core.content", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

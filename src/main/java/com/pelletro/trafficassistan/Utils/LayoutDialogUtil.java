@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 public class LayoutDialogUtil {
     /**
-     * A dialog as wide as the screen showing layout, already on screen; look its views up with dialog.findViewById.
+     * A dialog as wide as the screen showing layout, already on screen; look its views up with
+     * dialog.findViewById.
      */
     public static Dialog createDialog(Context context, int layout) {
         Dialog dialog = new Dialog(context);

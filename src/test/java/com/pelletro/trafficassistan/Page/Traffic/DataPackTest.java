@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /** Data packs: the add dialog on the traffic tab, Flexible_billing's list and their storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,7 @@ public class DataPackTest {
         assertFalse(fill(openAddDialog(activity), "2", 0, "7", 0).isShowing());
         assertFalse(fill(openAddDialog(activity), "500", 1, "3", 1).isShowing());
         TestSupport.settle();
-        java.util.Map<String, String> added = new java.util.HashMap<>();
+        Map<String, String> added = new HashMap<>();
         for (Flexblie pack : app.queryAll(Flexblie.class)) {
             added.put(pack.getLines(), pack.getTime());
         }

@@ -23,15 +23,15 @@ import com.pelletro.trafficassistan.R;
  */
 public class CountDownProgressBar extends View {
     private Paint circlePaint;//声明画笔
-    private int firstColor;//背景圆环的颜色
-    private int secondColor;//进度圆弧的颜色
+    private int firstColor = Color.LTGRAY;//背景圆环的颜色
+    private int secondColor = Color.BLUE;//进度圆弧的颜色
     /**
      * Progress runs in units of 0..maxValue rather than milliseconds; the arc angle and the shown
      * time are both fractions of it.
      */
     private int maxValue = 20000;
-    private int centerTextSize;
-    private int circleWidth;//圆环的宽度
+    private int centerTextSize = (int) dip2px(40.0f);
+    private int circleWidth = (int) dip2px(6.0f);//圆环的宽度
     private Paint textPaint;
     private int currentValue;
     private ValueAnimator animator;
@@ -62,8 +62,8 @@ public class CountDownProgressBar extends View {
 
     public CountDownProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes absent from the XML are never visited by the loop, so those fields keep their
-        // Java defaults (0 for colours and sizes).
+        // Attributes absent from the XML are never visited by the loop, so those fields keep the
+        // defaults they are declared with.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountDownProgressBar, defStyleAttr, 0);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
@@ -276,7 +276,9 @@ public class CountDownProgressBar extends View {
     public void Cancle() {
         // Reset first so the redraw after cancel shows an empty ring.
         currentValue = 0;
-        animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         invalidate();
     }
 
@@ -284,9 +286,9 @@ public class CountDownProgressBar extends View {
      * 置空倒计时结束事件
      */
     public void setOnFinishListener() {
-        // Removes the progress updates as well as the finish callback. A later setDuration reuses
-        // this animator without adding a listener back.
-        animator.removeAllUpdateListeners();
+        // Only the finish callback goes; the progress updates go on, and a later setDuration sets
+        // a new callback.
+        listener = null;
     }
 
     /**

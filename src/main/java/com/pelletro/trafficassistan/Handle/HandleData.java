@@ -20,8 +20,7 @@ import java.util.Set;
 
 public class HandleData {
     public static <T> T SToEntity(String json, Class<T> claxx) {
-        TypeToken<T> typeToken = new TypeToken<T>() {
-        };
+        TypeToken<T> typeToken = TypeToken.get(claxx);
         Type type = typeToken.getType();
         Gson gson = new Gson();
         return gson.fromJson(json, type);

@@ -79,7 +79,9 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
 
         // setText during binding also reaches afterTextChanged. Only the focused field updates sy
         // and value, so rows rewritten by the adapter do not feed back as input.
-        holder.mConversionE1.addTextChangedListener(new TextWatcher() {
+        // A rebound holder drops the watcher of its last bind, so each row keeps one.
+        holder.mConversionE1.removeTextChangedListener(holder.watcher);
+        holder.mConversionE1.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -262,6 +264,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
         //用户界面
         private EditText mConversionE1;
         private TextView mConversionT1;
+        private TextWatcher watcher;
 
         //设置当前界面
         public MyViewHolder(@NonNull View itemView) {

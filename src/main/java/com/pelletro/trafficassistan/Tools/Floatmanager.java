@@ -29,9 +29,11 @@ public class Floatmanager {
     /**
      * One shared params object also stores the dragged position, so the ball reappears where it
      * was left. FLAG_NOT_TOUCH_MODAL lets touches outside the ball reach the windows behind it.
+     * Below Android 8.0 the overlay type is not known, and TYPE_PHONE is the overlay window.
      */
     private static WindowManager.LayoutParams layoutParams =
-            new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+            new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE
                     , WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
     /**
      * Used as a flag: non-empty means the ball is attached, and it holds at most one entry.

@@ -23,7 +23,7 @@ import java.util.Set;
 
 /**
  * Checkbox list. datalists holds the checked positions. While status02 is true, rows take the
- * select-all value oo instead of datalists.
+ * select-all value oo instead of datalists, until the last row is bound or a row is changed.
  */
 public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.MyViewHolder> {
     private List<Chu_Recyle01> itemlists;
@@ -88,6 +88,8 @@ public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.My
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (onChu_Recyle01Listner != null) {
+                    // A changed row ends the select-all pass, so rows bound later show datalists.
+                    status02 = false;
                     onChu_Recyle01Listner.checkclick(isChecked, position);
                     if (isChecked) {
                         datalists.add(position);

@@ -58,22 +58,24 @@ public class DateUtil {
     public static long getTimesMonthmorning(int first) {
         // Start of the current period that begins on day "first" of a month. With first = 15, if
         // today is the 10th this gives the 15th of last month at 00:00; if today is the 20th it
-        // gives the 15th of this month.
+        // gives the 15th of this month. A month shorter than first starts it on its last day.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DATE, first);
+        calendar.set(Calendar.DATE, Math.min(first, calendar.getActualMaximum(Calendar.DATE)));
         calendar.set(Calendar.HOUR_OF_DAY, 0); // 控制时
         calendar.set(Calendar.MINUTE, 0);  // 控制分
         calendar.set(Calendar.SECOND, 0);  // 控制秒
         calendar.set(Calendar.MILLISECOND, 0);
         Date time = calendar.getTime();
-        // time is a separate Date from the calendar, so only the returned value is moved back.
-        // January wraps to December of the previous year.
+        // January wraps to December of the previous year, which has every day. Other months go
+        // back on the calendar, to first or to the last day of a shorter month.
         if (calendar.getTime().getTime() > now().getTime()) {//本月小于设定号
             if (time.getMonth() == 0) {
                 time.setYear(calendar.getTime().getYear() - 1);
                 time.setMonth(11);
             } else {
-                time.setMonth(calendar.getTime().getMonth() - 1);
+                calendar.add(Calendar.MONTH, -1);
+                calendar.set(Calendar.DATE, Math.min(first, calendar.getActualMaximum(Calendar.DATE)));
+                time = calendar.getTime();
             }
             return time.getTime();
         } else {//月范围都是上月到本月
@@ -90,7 +92,7 @@ public class DateUtil {
     public static Date firstDayOfMonthData(int first) {
         // Same rule as getTimesMonthmorning, but returns the Date rather than milliseconds.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DATE, first);
+        calendar.set(Calendar.DATE, Math.min(first, calendar.getActualMaximum(Calendar.DATE)));
         calendar.set(Calendar.HOUR_OF_DAY, 0); // 控制时
         calendar.set(Calendar.MINUTE, 0);  // 控制分
         calendar.set(Calendar.SECOND, 0);  // 控制秒
@@ -101,7 +103,9 @@ public class DateUtil {
                 time.setYear(calendar.getTime().getYear() - 1);
                 time.setMonth(11);
             } else {
-                time.setMonth(calendar.getTime().getMonth() - 1);
+                calendar.add(Calendar.MONTH, -1);
+                calendar.set(Calendar.DATE, Math.min(first, calendar.getActualMaximum(Calendar.DATE)));
+                time = calendar.getTime();
             }
             return time;
         } else {//月范围都是上月到本月

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pelletro.trafficassistan.Enity.Com_package;
 import com.pelletro.trafficassistan.Traffic.DateUtil;
 import com.pelletro.trafficassistan.Traffic.utils.TrafficFormat;
 
@@ -38,6 +39,13 @@ public class TrafficFiguresTest {
     }
 
     @Test
+    public void sToEntityGivesAnObjectOfTheClassAsked() {
+        Com_package plan = HandleData.SToEntity("{\"pack_top\":\"1.50GB\",\"endtime\":\"15\"}", Com_package.class);
+        assertEquals("1.50GB", plan.getPack_top());
+        assertEquals("15", plan.getEndtime());
+    }
+
+    @Test
     public void istrueComparesAcrossUnitsAndCountsEqualAsReached() {
         assertTrue(HandleData.istrue(TrafficFormat.formatByte(1024 * MB), "1024.00MB"));
         assertTrue(HandleData.istrue("2048.00KB", "2.00MB"));
@@ -47,11 +55,14 @@ public class TrafficFiguresTest {
     @Test
     public void thePlanPeriodStartsOnItsDayThisMonthOrLastMonthWhenThatDayIsStillToCome() {
         LocalDate today = LocalDate.now();
-        for (int endDay : new int[]{1, 15, 28}) {
-            LocalDate start = endDay <= today.getDayOfMonth()
-                    ? today.withDayOfMonth(endDay) : today.minusMonths(1).withDayOfMonth(endDay);
+        for (int endDay : new int[]{1, 15, 28, 29, 30, 31}) {
+            // a month shorter than endDay starts the period on its last day
+            LocalDate start = Math.min(endDay, today.lengthOfMonth()) <= today.getDayOfMonth()
+                    ? today.withDayOfMonth(Math.min(endDay, today.lengthOfMonth()))
+                    : today.minusMonths(1).withDayOfMonth(Math.min(endDay, today.minusMonths(1).lengthOfMonth()));
             long expected = start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             assertEquals("end day " + endDay, expected, DateUtil.getTimesMonthmorning(endDay));
+            assertEquals("end day " + endDay, expected, DateUtil.firstDayOfMonthData(endDay).getTime());
         }
         assertEquals(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), DateUtil.getTimesmorning());
     }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelletro.trafficassistan.CustomView.CountDownProgressBar;
 import com.pelletro.trafficassistan.MainActivity;
 import com.pelletro.trafficassistan.Page.Function.BB_Conversion;
 import com.pelletro.trafficassistan.Page.Function.Traffic_Conversion;
@@ -207,6 +208,17 @@ public class ToolboxTest {
         assertEquals("请先关闭存在的悬浮窗", ShadowToast.getTextOfLatestToast());
         window.findViewById(R.id.absoered_close01).performClick();
         assertEquals(views.size() - 1, ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews().size());
+    }
+
+    @Test
+    public void aRingWhoseFinishListenerIsClearedStillCountsToItsEnd() {
+        CountDownProgressBar ring = new CountDownProgressBar(RuntimeEnvironment.getApplication());
+        int[] finished = {0};
+        ring.setDuration(1000, () -> finished[0]++);
+        ring.setOnFinishListener();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(20000, ring.getCurrentValue());
+        assertEquals(0, finished[0]);
     }
 
     @Test

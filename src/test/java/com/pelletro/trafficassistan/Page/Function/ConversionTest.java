@@ -77,6 +77,10 @@ public class ConversionTest {
         assertArrayEquals(new String[]{"0.000001430511474609375", "0.00146484375", "1.5", "1536"}, values(list));
         keys(list, 1, "0.75");
         assertArrayEquals(new String[]{"0.000732421875", "0.75", "768", "786432"}, values(list));
+        // each rebind hands its row one watcher, in place of the last one
+        for (int i = 0; i < 4; i++) {
+            assertEquals(1, shadowOf(field(list, i)).getWatchers().size());
+        }
     }
 
     @Test

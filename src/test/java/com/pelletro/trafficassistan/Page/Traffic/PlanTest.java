@@ -187,6 +187,23 @@ public class PlanTest {
     }
 
     @Test
+    public void aTickAfterUntickingAllStaysOnWhenItsRowIsBoundAgain() {
+        for (int i = 0; i < 25; i++) {
+            TestSupport.installApp("应用" + i, "com.example.app" + i, 10200 + i);
+        }
+        App_List screen = openAppList(Robolectric.setupActivity(Common_package.class));
+        RecyclerView list = screen.findViewById(R.id.traffic_applist_list);
+        tick(list, 0);
+        tick(list, 0);
+        tick(list, 1);
+        list.scrollToPosition(15);
+        TestSupport.settle();
+        list.scrollToPosition(0);
+        TestSupport.settle();
+        assertTrue(ticked(list, 1));
+    }
+
+    @Test
     public void untickingAllClearsEveryTickAndLeavingWithoutSavingKeepsTheSavedNames() {
         app.setSetData("choose_applis", new HashSet<>(Arrays.asList("音乐")));
         App_List screen = openAppList(Robolectric.setupActivity(Common_package.class));

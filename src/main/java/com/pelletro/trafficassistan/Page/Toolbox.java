@@ -465,8 +465,8 @@ public class Toolbox extends Fragment implements TitleBarView.onItemClickListene
         Intent intent = new Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getActivity().getPackageName()));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The request code is what onActivityResult matches on.
+        // The request code is what onActivityResult matches on. It opens in this task, as a
+        // screen in a new task hands back a canceled result at once.
         startActivityForResult(intent, RESET_CODE);
     }
 
@@ -497,6 +497,10 @@ public class Toolbox extends Fragment implements TitleBarView.onItemClickListene
         mRandomMake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mRandomMin.getText().toString().equals("") || mRandomMax.getText().toString().equals("")) {
+                    ToastUtil.warning("没有最小值或最大值");
+                    return;
+                }
                 int min = Integer.parseInt(mRandomMin.getText().toString());
                 int max = Integer.parseInt(mRandomMax.getText().toString());
                 // Equal values pass this check, which makes a range of one value. Only a max below

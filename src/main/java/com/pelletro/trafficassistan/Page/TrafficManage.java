@@ -1,5 +1,6 @@
 package com.pelletro.trafficassistan.Page;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.usage.NetworkStatsManager;
 import android.content.Context;
@@ -223,6 +224,8 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
     private void init_app() {
         // The dialog is dismissed in the posted UI task, after setTrafficList has run.
         Chu_Loading.getInstance(getActivity()).show();
+        // Kept here, as getActivity() gives null once the user has left this tab.
+        final Activity activity = getActivity();
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -231,11 +234,14 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
                 // Views may only be touched on the UI thread, so setTrafficList and the dismissal
                 // are posted there. The statistics queries inside setTrafficList therefore also
                 // run on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TrafficManage.this.setTrafficList();
-                        Chu_Loading.getInstance(getActivity()).dismiss();
+                        // Left out when the tab was left; onResume shows the figures on return.
+                        if (isAdded()) {
+                            TrafficManage.this.setTrafficList();
+                        }
+                        Chu_Loading.getInstance(activity).dismiss();
                     }
                 });
                 computer_flexble();
@@ -246,7 +252,7 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
                 if (count == -1) {
                     count++;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        networkStatsManager = (NetworkStatsManager) getActivity().getSystemService(Context.NETWORK_STATS_SERVICE);
+                        networkStatsManager = (NetworkStatsManager) activity.getSystemService(Context.NETWORK_STATS_SERVICE);
                     }
                     // On API 24 and up, trafficApplist is already sorted largest first by
                     // getDayAndMonthInfo, so these are the heaviest users.
@@ -488,7 +494,10 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
         DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(courceLineInter1,
                 courceLineLength,
                 courceLineWidth, 99);
-        mTrafficManageHisAppinfo.addItemDecoration(defaultItemDecoration);
+        // Added on the first load only; later refreshes keep that one.
+        if (mTrafficManageHisAppinfo.getItemDecorationCount() == 0) {
+            mTrafficManageHisAppinfo.addItemDecoration(defaultItemDecoration);
+        }
         this.mAdapter = new Chu_Recyle_Adapter01(getActivity(), this.list, true, R.drawable.bac_jianbian_bianhua01);
         mTrafficManageHisAppinfo.setAdapter(mAdapter);
         mAdapter.set_linsize(55);/*设置行高*/

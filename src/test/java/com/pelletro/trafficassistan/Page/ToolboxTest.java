@@ -152,6 +152,8 @@ public class ToolboxTest {
 
         draw("5", "1");
         assertEquals("最小值必须小于最大值", ShadowToast.getTextOfLatestToast());
+        draw("", "5");
+        assertEquals("没有最小值或最大值", ShadowToast.getTextOfLatestToast());
         setRule("4", 0, true);
         draw("1", "3");
         assertEquals("指定的范围有限，无法生成足够个数的随机数！", ShadowToast.getTextOfLatestToast());
@@ -231,6 +233,8 @@ public class ToolboxTest {
         TestSupport.click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+        // in a new task the settings screen would hand back its result before the user chose
+        assertEquals(0, request.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         shadowOf(activity).receiveResult(request, 0, null);
         assertEquals("没有打开对应权限", ShadowToast.getTextOfLatestToast());
 

@@ -26,6 +26,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.AAChartModel.AAChartCore.AAChartCreator.AAChartModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
 import com.github.AAChartModel.AAChartCore.AAChartCreator.AAChartView;
 import com.pelletro.trafficassistan.MainActivity;
 import com.pelletro.trafficassistan.Page.Traffic.Common_package;
@@ -42,10 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.ShadowNetworkStatsManager;
 
@@ -106,10 +112,11 @@ public class TrafficManageTest {
         RecyclerView list = activity.findViewById(R.id.traffic_manage_his_appinfo);
         assertArrayEquals(new String[]{"视频 1.20GB", "音乐 612.00MB", "流量小助手 0B"}, TestSupport.rows(list));
 
-        // both loads have finished: a resume shows the same figures
+        // both loads have finished: a resume shows the same figures, and the rows' spacing
         controller.pause().resume();
         TestSupport.settle();
         assertEquals("今日： 204800.00KB", text(activity, R.id.traffic_manage_today));
+        assertEquals(1, list.getItemDecorationCount());
 
         Spinner mode = activity.findViewById(R.id.traffic_manage_mode);
         AAChartView chart = activity.findViewById(R.id.traffic_manage_histogram);
@@ -162,6 +169,36 @@ public class TrafficManageTest {
         TestSupport.settle();
         assertEquals(View.GONE, notice.getVisibility());
         assertEquals("0B", text(activity, R.id.traffic_manage_used));
+    }
+
+    @Test
+    public void leavingTheTabWhileItLoadsCrashesNothingAndComingBackShowsTheFigures() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        BackgroundExecutor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            BottomNavigationView tabs = activity.findViewById(R.id.navigation);
+            tabs.setSelectedItemId(R.id.id_menu_set);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            hold.countDown();
+            TestSupport.settle();
+            assertEquals(Collections.emptyList(), crashes);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            tabs.setSelectedItemId(R.id.id_menu_manage);
+            TestSupport.settle();
+            assertEquals("0B", text(activity, R.id.traffic_manage_used));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

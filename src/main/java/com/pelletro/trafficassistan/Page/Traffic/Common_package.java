@@ -91,8 +91,8 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
 
 
         // When focus leaves the top field and the unit is "MB", a value above 1023 is rewritten in
-        // the larger unit and the spinner moves to position 0. The division truncates: 2500 gives
-        // 2500/1024 = 2.44, shown as 2.
+        // the larger unit and the spinner moves to position 0, to two places: 2500 gives
+        // 2500/1024 = 2.44.
         mTrafficCommonPacInput01.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -100,10 +100,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     if (mTrafficCommonPacUnitSet01.getSelectedItem().toString().equals("MB")) {
                         int i = HandleData.builddouble(mTrafficCommonPacInput01.getText().toString()).intValue();
                         if (i > 1023) {
-                            // The cast drops the fraction; the string round trip does not change
-                            // the value.
-                            i = (int) Double.parseDouble((i / MB) + "");
-                            mTrafficCommonPacInput01.setText(i + "");
+                            mTrafficCommonPacInput01.setText(HandleData.hlw(i / MB));
                             mTrafficCommonPacUnitSet01.setSelection(0);
                         }
                     }
@@ -120,8 +117,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                             && !mTrafficCommonPacInput03.getText().toString().replace(" ", "").equals("")) {
                         int i = HandleData.builddouble(mTrafficCommonPacInput03.getText().toString().replace(" ", "")).intValue();
                         if (i > 1023) {
-                            i = (int) Double.parseDouble((i / MB) + "");
-                            mTrafficCommonPacInput03.setText(i + "");
+                            mTrafficCommonPacInput03.setText(HandleData.hlw(i / MB));
                             mTrafficCommonPacUnitSet02.setSelection(0);
                         }
                     }
@@ -142,8 +138,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     }
                     int i = HandleData.builddouble(mTrafficCommonPacInput01.getText().toString().replace(" ", "")).intValue();
                     if (i > 1023) {
-                        i = (int) Double.parseDouble((i / MB) + "");
-                        mTrafficCommonPacInput01.setText(i + "");
+                        mTrafficCommonPacInput01.setText(HandleData.hlw(i / MB));
                         mTrafficCommonPacUnitSet01.setSelection(0);
                     }
 
@@ -166,8 +161,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     }
                     int i = HandleData.builddouble(mTrafficCommonPacInput03.getText().toString().replace(" ", "")).intValue();
                     if (i > 1023) {
-                        i = (int) Double.parseDouble((i / MB) + "");
-                        mTrafficCommonPacInput03.setText(i + "");
+                        mTrafficCommonPacInput03.setText(HandleData.hlw(i / MB));
                         mTrafficCommonPacUnitSet02.setSelection(0);
                     }
 

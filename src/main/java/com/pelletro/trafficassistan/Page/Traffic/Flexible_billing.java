@@ -16,6 +16,7 @@ import com.pelletro.trafficassistan.Tools.Flexible_Adapter01;
 import com.pelletro.trafficassistan.TrafficAssistanApplication;
 import com.pelletro.trafficassistan.Utils.BaseActivity;
 import com.youyi.yyviewsdklibrary.Dialog.util.BackgroundExecutor;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 import java.util.Collections;
@@ -48,7 +49,8 @@ public class Flexible_billing extends BaseActivity implements TitleBarView.onIte
         mFlexibleTitlebar.setOnItemClickListener(this);
         Chu_Loading.getInstance(this).show();
         // The query runs on the background executor. The loading dialog shown above is dismissed
-        // on the UI thread once the list is set up, or at once when there are no records.
+        // on the UI thread once the list is set up, at once when there are no records, or when the
+        // query fails.
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -86,8 +88,15 @@ public class Flexible_billing extends BaseActivity implements TitleBarView.onIte
                         }
                     });
                 } catch (Exception e) {
-                    // Errors are only printed and nothing is shown to the user.
+                    // The error is printed, and the user is told once the loading dialog goes.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Chu_Loading.getInstance(Flexible_billing.this).dismiss();
+                            ToastUtil.err("加载失败！");
+                        }
+                    });
 
                 }
             }

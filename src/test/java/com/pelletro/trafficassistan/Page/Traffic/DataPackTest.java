@@ -106,11 +106,17 @@ public class DataPackTest {
     }
 
     @Test
-    public void withNoPacksTheLoadingDialogGoesAway() {
+    public void withNoPacksOrAStoreThatFailsTheLoadingDialogGoesAway() {
         Activity screen = Robolectric.setupActivity(Flexible_billing.class);
         TestSupport.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, ((RecyclerView) screen.findViewById(R.id.flexible_recyle01)).getAdapter());
+
+        FlexblieDao.dropTable(app.getDaoSession().getDatabase(), true);
+        Robolectric.setupActivity(Flexible_billing.class);
+        TestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("加载失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class PlanTest {
         top.setText("2500");
         topUnit.setSelection(1);
         TestSupport.settle();
-        assertEquals("2", top.getText().toString());
+        assertEquals("2.44", top.getText().toString());
         assertEquals("GB", topUnit.getSelectedItem());
 
         EditText warn = screen.findViewById(R.id.traffic_common_pac_input03);
@@ -120,7 +120,7 @@ public class PlanTest {
         warn.requestFocus();
         warn.setText("3072");
         screen.findViewById(R.id.traffic_common_pac_input02).requestFocus();
-        assertEquals("3", warn.getText().toString());
+        assertEquals("3.00", warn.getText().toString());
         assertEquals("GB", warnUnit.getSelectedItem());
     }
 

@@ -57,9 +57,10 @@ public class TrafficFiguresTest {
         LocalDate today = LocalDate.now();
         for (int endDay : new int[]{1, 15, 28, 29, 30, 31}) {
             // a month shorter than endDay starts the period on its last day
-            LocalDate start = Math.min(endDay, today.lengthOfMonth()) <= today.getDayOfMonth()
-                    ? today.withDayOfMonth(Math.min(endDay, today.lengthOfMonth()))
-                    : today.minusMonths(1).withDayOfMonth(Math.min(endDay, today.minusMonths(1).lengthOfMonth()));
+            int day = Math.min(endDay, today.lengthOfMonth());
+            LocalDate lastMonth = today.minusMonths(1);
+            LocalDate start = day <= today.getDayOfMonth()
+                    ? today.withDayOfMonth(day) : lastMonth.withDayOfMonth(Math.min(endDay, lastMonth.lengthOfMonth()));
             long expected = start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             assertEquals("end day " + endDay, expected, DateUtil.getTimesMonthmorning(endDay));
             assertEquals("end day " + endDay, expected, DateUtil.firstDayOfMonthData(endDay).getTime());

@@ -75,8 +75,8 @@ public class Flexible_Adapter01 extends RecyclerView.Adapter<Flexible_Adapter01.
             super(itemView);
             mFlexblieCommonTitle = itemView.findViewById(R.id.flexblie_common_title);
             mFlexblieCommonLines = itemView.findViewById(R.id.flexblie_common_lines);
-            mFlexblieCommonExprie = (TextView) itemView.findViewById(R.id.flexblie_common_exprie);
-            mFlexblieCommonExpri = (TextView) itemView.findViewById(R.id.flexblie_common_expri);
+            mFlexblieCommonExprie = itemView.findViewById(R.id.flexblie_common_exprie);
+            mFlexblieCommonExpri = itemView.findViewById(R.id.flexblie_common_expri);
         }
 
         public void setTextViewContent(Chu_Recyle01 bean) {

@@ -311,14 +311,12 @@ public class TrafficAssistanApplication extends Application {
 
     //定点数据存取
     public String getStringData(String key) {
-        String a_string = "";
         // All preference helpers share the "DataUtil_1" file, so keys must be unique across value
         // types. Missing keys give "", 0, false or an empty set, and commit() writes
         // synchronously.
         SharedPreferences sp = getContext().getSharedPreferences("DataUtil_1",
                 Context.MODE_PRIVATE);
-        a_string = sp.getString(key, "");
-        return a_string;
+        return sp.getString(key, "");
     }
 
     public void setStringData(String key, String str) {
@@ -331,11 +329,9 @@ public class TrafficAssistanApplication extends Application {
 
     //int数据的存取
     public int getIntData(String key) {
-        int a_int = 0;
         SharedPreferences sp = getContext().getSharedPreferences("DataUtil_1",
                 Context.MODE_PRIVATE);
-        a_int = sp.getInt(key, 0);
-        return a_int;
+        return sp.getInt(key, 0);
     }
 
     public void setIntgData(String key, int value) {
@@ -348,13 +344,11 @@ public class TrafficAssistanApplication extends Application {
 
     //set数据存取
     public Set<String> getSetData(String key) {
-        Set<String> stringSet = new HashSet<>();
         SharedPreferences sp = getContext().getSharedPreferences("DataUtil_1",
                 Context.MODE_PRIVATE);
         // The set returned by getStringSet must not be modified in place. Copy it before changing
         // it and passing it to setSetData.
-        stringSet = sp.getStringSet(key, new HashSet<String>());
-        return stringSet;
+        return sp.getStringSet(key, new HashSet<String>());
     }
 
     public void setSetData(String key, Set<String> set) {
@@ -398,18 +392,16 @@ public class TrafficAssistanApplication extends Application {
 
     //获取全部数据
     public <T> List<T> queryAll(Class<T> cls) {
-        List<T> list = daoSession.loadAll(cls);
-        return list;
+        return daoSession.loadAll(cls);
     }
 
 
     /**
-     * Object is the entity class here, and condition becomes the single WHERE clause.
+     * cls is the entity class here, and condition becomes the single WHERE clause.
      */
-    public <T> List<T> queryAll(Class<T> Object, WhereCondition condition) {
-        QueryBuilder<T> qb = getDaoSession().queryBuilder(Object);
-        List<T> list = qb.where(condition).list();
-        return list;
+    public <T> List<T> queryAll(Class<T> cls, WhereCondition condition) {
+        QueryBuilder<T> qb = getDaoSession().queryBuilder(cls);
+        return qb.where(condition).list();
     }
     public void setBooleanData(String key, boolean b) {
         getContext().getSharedPreferences("DataUtil_1",

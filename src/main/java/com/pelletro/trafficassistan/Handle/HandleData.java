@@ -4,9 +4,7 @@ import android.util.Log;
 
 import com.pelletro.trafficassistan.TrafficAssistanApplication;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -20,10 +18,7 @@ import java.util.Set;
 
 public class HandleData {
     public static <T> T SToEntity(String json, Class<T> claxx) {
-        TypeToken<T> typeToken = TypeToken.get(claxx);
-        Type type = typeToken.getType();
-        Gson gson = new Gson();
-        return gson.fromJson(json, type);
+        return new Gson().fromJson(json, claxx);
     }
 
     /**

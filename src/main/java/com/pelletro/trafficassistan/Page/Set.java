@@ -42,8 +42,7 @@ public class Set extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params on the root of fragment_set are not
         // applied against the container.
-        View view = inflater.inflate(R.layout.fragment_set,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_set,null);
     }
 
     @Override

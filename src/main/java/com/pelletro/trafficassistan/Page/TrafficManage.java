@@ -114,8 +114,7 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_traffic_manage, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_traffic_manage, null);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = "";
-                s = holder.mConversionE1.getText().toString();
+                String s = holder.mConversionE1.getText().toString();
                 if (holder.mConversionE1.hasFocus()) {
                     Log.d("测试", "测试在此1111" + holder.mConversionE1.hasFocus() + position);
                     sy = holder.getBindingAdapterPosition();
@@ -167,8 +166,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
             value = null;
         }
         BigDecimal bigDecimal = new BigDecimal(convertToScientificNotation(value));
-        String plainString = bigDecimal.stripTrailingZeros().toPlainString();
-        return plainString;
+        return bigDecimal.stripTrailingZeros().toPlainString();
     }
 
     //时间转换
@@ -224,8 +222,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
             value = null;
         }
         BigDecimal bigDecimal = new BigDecimal(convertToScientificNotation(value));
-        String plainString = bigDecimal.stripTrailingZeros().toPlainString();
-        return plainString;
+        return bigDecimal.stripTrailingZeros().toPlainString();
     }
 
     /**

@@ -28,8 +28,7 @@ public class MaxNumberInputFilter implements InputFilter {
             String substring2=remove.substring(0,dstart)+source.toString()+
                     remove.substring(dstart,remove.length());
 
-            String insert=substring2;
-            int i = Integer.parseInt(insert);
+            int i = Integer.parseInt(substring2);
             //超过最大值则拒绝输入
             if (mMax < i)
                 return "";

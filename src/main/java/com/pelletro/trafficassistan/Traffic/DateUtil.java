@@ -25,8 +25,7 @@ public class DateUtil {
     public static String getDay(long date) {
         // Formatting uses the default zone, so one instant can print as different days on devices
         // set to different zones.
-        String sDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        return sDate;
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
     /**

@@ -55,9 +55,8 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
         //网格列表
         GridLayoutManager gridLayoutManager = new GridLayoutManager(App_List.this, 1);
         mTrafficApplistList.setLayoutManager(gridLayoutManager);
-        int i = getResources().getColor(2131099936);
         //添加自定义分割线
-        DefaultItemDecoration divider = new DefaultItemDecoration(i,5,5,99);
+        DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(2131099936),5,5,99);
         mTrafficApplistList.addItemDecoration(divider);
 
         idlis = new HashSet<>(TrafficAssistanApplication.getInstance().getSetData("choose_applis"));

@@ -107,10 +107,10 @@ public class HandleData {
         } else {
             danwei = "MB";
         }
-        return hlw(results) + danwei;
+        return twoDecimals(results) + danwei;
     }
 
-    public static String hlw(Double s) {
+    public static String twoDecimals(Double s) {
         if (s == 0.0) {
             return "0.00";
         } else {
@@ -127,7 +127,7 @@ public class HandleData {
     }
 
     //流量比较
-    public static boolean istrue(String dd, String dd2) {
+    public static boolean isAtLeast(String dd, String dd2) {
         // True when dd is at least dd2 after both are converted to MB.
         if (dd.contains("GB")) {
             dd = "" + builddouble(dd) * 1024; //MB
@@ -142,7 +142,7 @@ public class HandleData {
         return builddouble(dd) >= builddouble(dd2);
     }
 
-    public static long istrue_(String dd, String dd2) {
+    public static long differenceInMB(String dd, String dd2) {
         if (dd.contains("GB")) {
             dd = "" + builddouble(dd) * 1024; //MB
         } else if (dd.contains("KB")) {

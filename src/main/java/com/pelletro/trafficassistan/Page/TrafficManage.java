@@ -185,7 +185,7 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
             mTrafficManagePermission.setNewclick(new MyTexttview01.OnclickColorTextListner() {
                 @Override
                 public void newTextClick(String elestr) {
-                    newi();
+                    askToReadNetworkStats();
                 }
 
                 @Override
@@ -323,7 +323,7 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
     }
 
     //申请网络状态权限的方法
-    private void newi() {
+    private void askToReadNetworkStats() {
         // If access was granted in the meantime, data loads directly instead of showing the
         // dialog, whatever count holds.
         if (!hasPermissionToReadNetworkStats()) {
@@ -396,13 +396,13 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
      */
     public void setTrafficList() {
         // endtime must be an integer string or parseInt throws NumberFormatException. With no
-        // saved package the value is 1. sumDayInfo is queried with false and feeds the used, month
-        // and remaining values. sumMonthInfo is queried with true and feeds today.
+        // saved package the value is 1. sumMonthInfo is queried with false and feeds the used,
+        // month and remaining values. sumDayInfo is queried with true and feeds today.
         int time_set = com_package != null ? Integer.parseInt(com_package.getEndtime()) : 1;
         //查询本月的网络统计信息
-        TrafficBean sumDayInfo = helper.getAllDay_MonthMobileInfo(getActivity(), false, time_set);
+        TrafficBean sumMonthInfo = helper.getAllDay_MonthMobileInfo(getActivity(), false, time_set);
         //查询今日的网络统计信息
-        TrafficBean sumMonthInfo = helper.getAllDay_MonthMobileInfo(getActivity(), true, time_set);
+        TrafficBean sumDayInfo = helper.getAllDay_MonthMobileInfo(getActivity(), true, time_set);
 
         // Apps saved under choose_applis have their own traffic taken off the totals. Used and
         // month show the period total minus those apps' period traffic. Today shows today's total
@@ -421,51 +421,51 @@ public class TrafficManage extends Fragment implements TitleBarView.onItemClickL
                 day_flow = HandleData.computer_super(trafficInfo.getTraffic(), day_flow, true);
             }
             //计算在使用的状态！累计使用...
-            this.mTrafficManageUsed.setText(HandleData.computer_super(TrafficFormat.formatByte(sumDayInfo.getTotalData()), month_flow, false));
-            String good = HandleData.computer_super(TrafficFormat.formatByte(sumDayInfo.getTotalData()), month_flow, false);
+            this.mTrafficManageUsed.setText(HandleData.computer_super(TrafficFormat.formatByte(sumMonthInfo.getTotalData()), month_flow, false));
+            String monthUsed = HandleData.computer_super(TrafficFormat.formatByte(sumMonthInfo.getTotalData()), month_flow, false);
 
             //月度流量
-            this.mTrafficManageMonth.setText("本月： " + good);
+            this.mTrafficManageMonth.setText("本月： " + monthUsed);
             this.mTrafficManageMonth.setT_start(3, mTrafficManageMonth.getText().length());
             //日度流量
-            this.mTrafficManageToday.setText("今日： " + HandleData.computer_super(TrafficFormat.formatByte(sumMonthInfo.getRxBytes() + sumMonthInfo.getTxBytes()), day_flow, false));
+            this.mTrafficManageToday.setText("今日： " + HandleData.computer_super(TrafficFormat.formatByte(sumDayInfo.getRxBytes() + sumDayInfo.getTxBytes()), day_flow, false));
             this.mTrafficManageToday.setT_start(3, mTrafficManageToday.getText().length());
             if (com_package != null) {
-                // Red when HandleData.istrue finds the adjusted month value past the warning
+                // Red when HandleData.isAtLeast finds the adjusted month value past the warning
                 // level, otherwise the fixed blue.
-                if (HandleData.istrue(good, com_package.getPack_warn())) {
+                if (HandleData.isAtLeast(monthUsed, com_package.getPack_warn())) {
                     mTrafficManageWarning.setT_color(Color.RED);
                 } else {
                     mTrafficManageWarning.setT_color(Color.parseColor("#00A2ED"));
                 }
                 // This limit check uses the unadjusted period total, while the warning colour
                 // above uses the adjusted value.
-                if (HandleData.istrue(TrafficFormat.formatByte(sumDayInfo.getTotalData()), com_package.getPack_top())) {
+                if (HandleData.isAtLeast(TrafficFormat.formatByte(sumMonthInfo.getTotalData()), com_package.getPack_top())) {
                     mTrafficOk.setVisibility(View.VISIBLE);
                 }
                 // Remaining is the package top minus the same adjusted used value shown in the
                 // used field.
-                this.mTrafficManageRemain.setText(HandleData.computer_super(com_package.getPack_top(), HandleData.computer_super(TrafficFormat.formatByte(sumDayInfo.getTotalData()), month_flow, false), false));//流量剩余圆圈上的剩余标准
+                this.mTrafficManageRemain.setText(HandleData.computer_super(com_package.getPack_top(), HandleData.computer_super(TrafficFormat.formatByte(sumMonthInfo.getTotalData()), month_flow, false), false));//流量剩余圆圈上的剩余标准
             }
         } else {//当没有自定义数值的时候！
             //计算在使用的状态！累计使用...
-            this.mTrafficManageUsed.setText(TrafficFormat.formatByte(sumDayInfo.getTotalData()));
+            this.mTrafficManageUsed.setText(TrafficFormat.formatByte(sumMonthInfo.getTotalData()));
             //月度流量
-            this.mTrafficManageMonth.setText("本月： " + TrafficFormat.formatByte(sumDayInfo.getTotalData()));
+            this.mTrafficManageMonth.setText("本月： " + TrafficFormat.formatByte(sumMonthInfo.getTotalData()));
             this.mTrafficManageMonth.setT_start(3, mTrafficManageMonth.getText().length());
             //日度流量
-            this.mTrafficManageToday.setText("今日： " + TrafficFormat.formatByte(sumMonthInfo.getRxBytes() + sumMonthInfo.getTxBytes()));
+            this.mTrafficManageToday.setText("今日： " + TrafficFormat.formatByte(sumDayInfo.getRxBytes() + sumDayInfo.getTxBytes()));
             this.mTrafficManageToday.setT_start(3, mTrafficManageToday.getText().length());
             if (com_package != null) {
-                if (HandleData.istrue(TrafficFormat.formatByte(sumDayInfo.getTotalData()), com_package.getPack_warn())) {
+                if (HandleData.isAtLeast(TrafficFormat.formatByte(sumMonthInfo.getTotalData()), com_package.getPack_warn())) {
                     mTrafficManageWarning.setT_color(Color.RED);
                 } else {
                     mTrafficManageWarning.setT_color(Color.parseColor("#00A2ED"));
                 }
-                if (HandleData.istrue(TrafficFormat.formatByte(sumDayInfo.getTotalData()), com_package.getPack_top())) {
+                if (HandleData.isAtLeast(TrafficFormat.formatByte(sumMonthInfo.getTotalData()), com_package.getPack_top())) {
                     mTrafficOk.setVisibility(View.VISIBLE);
                 }
-                this.mTrafficManageRemain.setText(HandleData.computer_super(com_package.getPack_top(), TrafficFormat.formatByte(sumDayInfo.getTotalData()), false));//流量剩余圆圈上的剩余标准
+                this.mTrafficManageRemain.setText(HandleData.computer_super(com_package.getPack_top(), TrafficFormat.formatByte(sumMonthInfo.getTotalData()), false));//流量剩余圆圈上的剩余标准
             }
         }
         //监听每日使用app情况的数据准备显示

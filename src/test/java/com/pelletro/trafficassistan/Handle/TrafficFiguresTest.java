@@ -47,9 +47,9 @@ public class TrafficFiguresTest {
 
     @Test
     public void istrueComparesAcrossUnitsAndCountsEqualAsReached() {
-        assertTrue(HandleData.istrue(TrafficFormat.formatByte(1024 * MB), "1024.00MB"));
-        assertTrue(HandleData.istrue("2048.00KB", "2.00MB"));
-        assertFalse(HandleData.istrue(TrafficFormat.formatByte(1023 * MB), "1.00GB"));
+        assertTrue(HandleData.isAtLeast(TrafficFormat.formatByte(1024 * MB), "1024.00MB"));
+        assertTrue(HandleData.isAtLeast("2048.00KB", "2.00MB"));
+        assertFalse(HandleData.isAtLeast(TrafficFormat.formatByte(1023 * MB), "1.00GB"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     if (mTrafficCommonPacUnitSet01.getSelectedItem().toString().equals("MB")) {
                         int i = HandleData.builddouble(mTrafficCommonPacInput01.getText().toString()).intValue();
                         if (i > 1023) {
-                            mTrafficCommonPacInput01.setText(HandleData.hlw(i / MB));
+                            mTrafficCommonPacInput01.setText(HandleData.twoDecimals(i / MB));
                             mTrafficCommonPacUnitSet01.setSelection(0);
                         }
                     }
@@ -117,7 +117,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                             && !mTrafficCommonPacInput03.getText().toString().replace(" ", "").equals("")) {
                         int i = HandleData.builddouble(mTrafficCommonPacInput03.getText().toString().replace(" ", "")).intValue();
                         if (i > 1023) {
-                            mTrafficCommonPacInput03.setText(HandleData.hlw(i / MB));
+                            mTrafficCommonPacInput03.setText(HandleData.twoDecimals(i / MB));
                             mTrafficCommonPacUnitSet02.setSelection(0);
                         }
                     }
@@ -138,7 +138,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     }
                     int i = HandleData.builddouble(mTrafficCommonPacInput01.getText().toString().replace(" ", "")).intValue();
                     if (i > 1023) {
-                        mTrafficCommonPacInput01.setText(HandleData.hlw(i / MB));
+                        mTrafficCommonPacInput01.setText(HandleData.twoDecimals(i / MB));
                         mTrafficCommonPacUnitSet01.setSelection(0);
                     }
 
@@ -161,7 +161,7 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                     }
                     int i = HandleData.builddouble(mTrafficCommonPacInput03.getText().toString().replace(" ", "")).intValue();
                     if (i > 1023) {
-                        mTrafficCommonPacInput03.setText(HandleData.hlw(i / MB));
+                        mTrafficCommonPacInput03.setText(HandleData.twoDecimals(i / MB));
                         mTrafficCommonPacUnitSet02.setSelection(0);
                     }
 
@@ -202,12 +202,12 @@ public class Common_package extends BaseActivity implements TitleBarView.onItemC
                 if (top.replace(" ","").equals("")){
                     com_package.setPack_top(0.0+mTrafficCommonPacUnitSet01.getSelectedItem().toString());
                 }else {
-                    com_package.setPack_top(HandleData.hlw(HandleData.builddouble(top)) + mTrafficCommonPacUnitSet01.getSelectedItem().toString());
+                    com_package.setPack_top(HandleData.twoDecimals(HandleData.builddouble(top)) + mTrafficCommonPacUnitSet01.getSelectedItem().toString());
                 }
                 if (warn.replace(" ","").equals("")){
                     com_package.setPack_warn(0.0+mTrafficCommonPacUnitSet02.getSelectedItem().toString());
                 }else {
-                    com_package.setPack_warn(HandleData.hlw(HandleData.builddouble(warn)) + mTrafficCommonPacUnitSet02.getSelectedItem().toString());
+                    com_package.setPack_warn(HandleData.twoDecimals(HandleData.builddouble(warn)) + mTrafficCommonPacUnitSet02.getSelectedItem().toString());
                 }
                 if (endtime.replace(" ","").equals("")){
                     // An empty end-time field is saved as "1".

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Unit converter list: each row is a unit name with an edit box. Row sy holds the typed value, and
- * every row shows that value converted from sy's unit to its own. setType must be called before
- * the first bind, or type.equals throws.
+ * Unit converter list: each row is a unit name with an edit box. Row sourcePosition holds the
+ * typed value, and every row shows that value converted from sourcePosition's unit to its own.
+ * setType must be called before the first bind, or type.equals throws.
  */
 public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.MyViewHolder> {
     private List<String> itemlists;
@@ -51,10 +51,10 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
 
         if (type.equals("时间")) {
             Log.d("测试", "测试在此增加" + value);
-            holder.mConversionE1.setText(ChangetoUnittime(itemlists.get(sy), value, itemlists.get(position)));
+            holder.mConversionE1.setText(ChangetoUnittime(itemlists.get(sourcePosition), value, itemlists.get(position)));
             // Only the source row takes focus, and the cursor goes to the end of the value
             // formatted the same way as the converted text.
-            if (sy == position) {
+            if (sourcePosition == position) {
                 holder.mConversionE1.requestFocus();
                 Log.d("测试", position + "测试ss在此" + value);
                 BigDecimal bigDecimal = new BigDecimal(convertToScientificNotation(value));
@@ -66,8 +66,8 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
             }
         } else if (type.equals("流量")) {
             Log.d("测试", "测试在此增加" + value);
-            holder.mConversionE1.setText(ChangetoTraffic(itemlists.get(sy), value, itemlists.get(position)));
-            if (sy == position) {
+            holder.mConversionE1.setText(ChangetoTraffic(itemlists.get(sourcePosition), value, itemlists.get(position)));
+            if (sourcePosition == position) {
                 holder.mConversionE1.requestFocus();
                 BigDecimal bigDecimal = new BigDecimal(convertToScientificNotation(value));
                 String plainString = bigDecimal.stripTrailingZeros().toPlainString();
@@ -77,8 +77,8 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
         }
 
 
-        // setText during binding also reaches afterTextChanged. Only the focused field updates sy
-        // and value, so rows rewritten by the adapter do not feed back as input.
+        // setText during binding also reaches afterTextChanged. Only the focused field updates
+        // sourcePosition and value, so rows rewritten by the adapter do not feed back as input.
         // A rebound holder drops the watcher of its last bind, so each row keeps one.
         holder.mConversionE1.removeTextChangedListener(holder.watcher);
         holder.mConversionE1.addTextChangedListener(holder.watcher = new TextWatcher() {
@@ -97,7 +97,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
                 String s = holder.mConversionE1.getText().toString();
                 if (holder.mConversionE1.hasFocus()) {
                     Log.d("测试", "测试在此1111" + holder.mConversionE1.hasFocus() + position);
-                    sy = holder.getBindingAdapterPosition();
+                    sourcePosition = holder.getBindingAdapterPosition();
                     // Blank or whitespace-only input counts as 0. Unparseable text such as "-" or
                     // "." also gives 0.
                     if (s.replace(" ", "").equals("")) {
@@ -112,9 +112,9 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
                         }
                     }
                     if (onRecyleListner != null) {
-                        // Called after sy and value are updated, so a rebind started from here
-                        // uses the new input.
-                        onRecyleListner.click(sy);
+                        // Called after sourcePosition and value are updated, so a rebind
+                        // started from here uses the new input.
+                        onRecyleListner.click(sourcePosition);
                     }
                 }
 
@@ -127,7 +127,7 @@ public class Conversion_Adapter extends RecyclerView.Adapter<Conversion_Adapter.
      * The first bind shows 1 of the first unit converted into every other unit.
      */
     private Double value = 1.00;
-    private int sy = 0;
+    private int sourcePosition = 0;
     private boolean symbol = false;
 
     public void click(onRecyleListner onRecyleListner) {

@@ -45,7 +45,7 @@ public class Flexible_Adapter01 extends RecyclerView.Adapter<Flexible_Adapter01.
     }
 
     private Set<Integer> datalists = new HashSet<>();
-    private boolean oo;
+    private boolean allChecked;
 
     /**
      * Swaps the list reference without notifying; rows reflect it only after the caller triggers a

@@ -22,8 +22,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Checkbox list. datalists holds the checked positions. While status02 is true, rows take the
- * select-all value oo instead of datalists, until the last row is bound or a row is changed.
+ * Checkbox list. datalists holds the checked positions. While selectingAll is true, rows take the
+ * select-all value allChecked instead of datalists, until the last row is bound or a row is
+ * changed.
  */
 public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.MyViewHolder> {
     private List<Chu_Recyle01> itemlists;
@@ -54,18 +55,18 @@ public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.My
             holder.mRecyleListImg1.setVisibility(View.VISIBLE);
             Glide.with(context).load(itemlists.get(position).getImg1()).into(holder.mRecyleListImg1);
         }
-        if (status02 == false) {
+        if (selectingAll == false) {
             if (datalists.contains(position)) {
                 holder.mRecyleListRadio.setChecked(true);
             } else {
                 holder.mRecyleListRadio.setChecked(false);
             }
         } else {
-            // During a select-all pass every row shows oo. Binding the last position ends the
-            // pass, and datalists already matches oo by then.
-            holder.mRecyleListRadio.setChecked(oo);
+            // During a select-all pass every row shows allChecked. Binding the last position ends
+            // the pass, and datalists already matches allChecked by then.
+            holder.mRecyleListRadio.setChecked(allChecked);
             if (position == itemlists.size() - 1) {
-                status02 = false;
+                selectingAll = false;
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +90,7 @@ public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.My
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (onChu_Recyle01Listner != null) {
                     // A changed row ends the select-all pass, so rows bound later show datalists.
-                    status02 = false;
+                    selectingAll = false;
                     onChu_Recyle01Listner.checkclick(isChecked, position);
                     if (isChecked) {
                         datalists.add(position);
@@ -104,7 +105,7 @@ public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.My
     }
 
     private Set<Integer> datalists = new HashSet<>();
-    private boolean oo;
+    private boolean allChecked;
     private onChu_Recyle01Listner onChu_Recyle01Listner;
 
     public void setClick(onChu_Recyle01Listner onChu_Recyle01Listner) {
@@ -129,10 +130,10 @@ public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.My
 
 
     //全选或取消全选
-    public void setData(boolean oo) {
-        this.oo = oo;
-        status02 = true;
-        if (oo == true) {
+    public void setData(boolean allChecked) {
+        this.allChecked = allChecked;
+        selectingAll = true;
+        if (allChecked == true) {
             for (int i = 0; i < itemlists.size(); i++) {
                 datalists.add(i);
             }
@@ -142,21 +143,21 @@ public class Recyle_Adapter01_ extends RecyclerView.Adapter<Recyle_Adapter01_.My
         notifyDataSetChanged();
     }
 
-    private boolean status02;
+    private boolean selectingAll;
 
     //设置已选中的下标
-    public void setData(Set<Integer> oo) {
+    public void setData(Set<Integer> checked) {
         // Keeps the caller's set itself, so later check changes modify that set. The rows are not
         // refreshed here.
-        this.datalists = oo;
-        status02 = false;
+        this.datalists = checked;
+        selectingAll = false;
     }
 
     //删除下标
     public void setData02(Integer pos) {
         // pos is an Integer, so this removes that position value from the set.
         datalists.remove(pos);
-        status02 = false;
+        selectingAll = false;
         notifyDataSetChanged();
 
     }

@@ -34,7 +34,7 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
     private Recyle_Adapter01_ mAdapter;
     private List<Chu_Recyle01> list = new ArrayList<>();
 
-    private Set<String> idlis = new HashSet<>();
+    private Set<String> chosenApps = new HashSet<>();
     private Set<Integer> datalist = new HashSet<>();
 
 
@@ -59,7 +59,7 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
         DefaultItemDecoration divider = new DefaultItemDecoration(getResources().getColor(2131099936),5,5,99);
         mTrafficApplistList.addItemDecoration(divider);
 
-        idlis = new HashSet<>(TrafficAssistanApplication.getInstance().getSetData("choose_applis"));
+        chosenApps = new HashSet<>(TrafficAssistanApplication.getInstance().getSetData("choose_applis"));
 
 
 
@@ -75,7 +75,7 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
 
 
 
-        Log.d("测试", "测试在此数据" + idlis.size());
+        Log.d("测试", "测试在此数据" + chosenApps.size());
         Log.d("测试", "测试在此数据" + trafficApplist.size());
         Log.d("测试", "测试在此数据" + list.size());
 
@@ -83,7 +83,7 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
         // Saved names become row indices to pre-tick. Matching is by app name, so two apps with
         // the same name are ticked together.
         for (int i1 = 0; i1 < trafficApplist.size(); i1++) {
-            if (idlis.contains(trafficApplist.get(i1).getAppname())) {
+            if (chosenApps.contains(trafficApplist.get(i1).getAppname())) {
                 datalist.add(i1);
             }
         }
@@ -94,32 +94,32 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
         mAdapter.setClick(new Recyle_Adapter01_.onChu_Recyle01Listner() {
             @Override
             public void checkclick(boolean checked, int position) {
-                // Row 0 is select-all. Ticking it replaces idlis with every row's name, "全部"
-                // included; unticking empties it.
+                // Row 0 is select-all. Ticking it replaces chosenApps with every row's name,
+                // "全部" included; unticking empties it.
                 if (position == 0) {
                     if (checked) {
                         mAdapter.setData(true);
-                        idlis = trafficApplist.stream().map(trafficInfo -> trafficInfo.getAppname() + "").collect(Collectors.toSet());
-                        Log.d("测试", "测试s在此" + idlis.size());
+                        chosenApps = trafficApplist.stream().map(trafficInfo -> trafficInfo.getAppname() + "").collect(Collectors.toSet());
+                        Log.d("测试", "测试s在此" + chosenApps.size());
                         Log.d("测试", "测试s在此" + list.size());
                     } else {
                         mAdapter.setData(false);
-                        idlis.clear();
+                        chosenApps.clear();
                     }
                 } else {
                     if (checked) {
-                        idlis.add(trafficApplist.get(position) .getAppname());
+                        chosenApps.add(trafficApplist.get(position) .getAppname());
                     } else {
                         // This runs before the removal. With 4 apps plus "全部" (5 rows), holding 4
                         // names (5 once "全部" was ticked) means every app was ticked, so row 0 is
                         // unticked as well.
-                        if (idlis.size()+1 >= trafficApplist.size()) {
+                        if (chosenApps.size()+1 >= trafficApplist.size()) {
                             mAdapter.setData02(0);
                         }
 
                         //去掉未选中的子项时，判断全选框是否去勾选
                         Log.d("测试", "测试s在此" + trafficApplist.size());
-                        idlis.remove(trafficApplist.get(position) .getAppname());
+                        chosenApps.remove(trafficApplist.get(position) .getAppname());
                     }
                 }
             }
@@ -155,8 +155,8 @@ public class App_List extends BaseActivity implements TitleBarView.onItemClickLi
         Chu_Loading.getInstance(this).show();
         // "全部" is dropped so only real app names are stored. Common_package shows this set's size
         // as the app count.
-        idlis.remove("全部");
-        TrafficAssistanApplication.getInstance().setSetData("choose_applis",idlis);
+        chosenApps.remove("全部");
+        TrafficAssistanApplication.getInstance().setSetData("choose_applis",chosenApps);
 
         Chu_Loading.getInstance(this).dismiss();
         finish();

@@ -151,7 +151,7 @@ public class HandleFunction01 {
         int second = (int) (milli / 1000 % 60);
         int minute = (int) (milli / 1000 / 60 % 60);
         int hour = (int) (milli / 1000 / 60 / 60);
-        int minutes = (int) (milli / 10 % 100);
+        int hundredths = (int) (milli / 10 % 100);
         StringBuilder[] stringBuilders = new StringBuilder[2];
         stringBuilders[0] = new StringBuilder();
         stringBuilders[1] = new StringBuilder();
@@ -177,11 +177,11 @@ public class HandleFunction01 {
         } else {
             stringBuilders[0].append(String.valueOf(second));
         }
-        if (minutes < 10) {
+        if (hundredths < 10) {
             stringBuilders[1].append('0');
-            stringBuilders[1].append(minutes);
+            stringBuilders[1].append(hundredths);
         } else {
-            stringBuilders[1].append(minutes);
+            stringBuilders[1].append(hundredths);
         }
         return stringBuilders;
     }

@@ -91,7 +91,7 @@ public class Toolbox extends Fragment implements TitleBarView.onItemClickListene
     private RelativeLayout mAbsoeredRela01;
     private ImageView mAbsoredFullscreen;
     private RelativeLayout mAbsoeredRela;
-    private boolean symbol;
+    private boolean fullScreen;
 
     private static final int RESET_CODE = 100;
 
@@ -377,10 +377,10 @@ public class Toolbox extends Fragment implements TitleBarView.onItemClickListene
      * @return void
      */
     private void absorb_op() {
-        // The window is shown only when getSize() returns true. Otherwise the user is asked to
+        // The window is shown only when isHidden() returns true. Otherwise the user is asked to
         // close the existing window. Each time it is shown, the absoered fields are rebound to the
         // new window's views.
-        if (Floatmanager.getSize()) {
+        if (Floatmanager.isHidden()) {
             Floatmanager.show(R.layout.tool_absored, new Floatmanager.clicklistner() {
                 @Override
                 public void click(View view) {
@@ -429,16 +429,16 @@ public class Toolbox extends Fragment implements TitleBarView.onItemClickListene
                         @Override
                         public void onClick(View v) {
                             LinearLayout.LayoutParams lp = null;
-                            // symbol starts false, so the first tap stretches the panel to full
+                            // fullScreen starts false, so the first tap stretches the panel to full
                             // parent height and the next one returns it to 300dp. At a density of
                             // 3.0, 300dp is 900px. The flag is a field, so it keeps its state when
                             // the window is removed and shown again.
-                            if (symbol) {
+                            if (fullScreen) {
                                 lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getResources().getDisplayMetrics().density * 300));
-                                symbol = false;
+                                fullScreen = false;
                             } else {
                                 lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                symbol = true;
+                                fullScreen = true;
                             }
                             mAbsoeredRela.setLayoutParams(lp);
 

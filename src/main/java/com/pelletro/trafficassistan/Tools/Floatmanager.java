@@ -41,7 +41,7 @@ public class Floatmanager {
     private static List<String> size = new ArrayList<>();
 
     //悬浮球是否未显示
-    public static boolean getSize() {
+    public static boolean isHidden() {
         if (size.size() != 0)
             return false;
         return true;
@@ -50,7 +50,7 @@ public class Floatmanager {
     //移除气泡
     public static void remove() {
         // Removes only when attached, so calling remove twice or before show is harmless.
-        if (getSize() == false)
+        if (isHidden() == false)
             windowManager.removeView(floatingBall);
         size.clear();
     }
@@ -125,16 +125,16 @@ public class Floatmanager {
             }
             String appOpsServiceName = (String) object;
             Method method = contextClass.getMethod("getSystemService", String.class);
-            Object invoke = method.invoke(context, appOpsServiceName);
-            Class<?> manager2 = Class.forName("android.app.AppOpsManager");
-            Field defaultMode = manager2.getDeclaredField("MODE_ALLOWED");
-            defaultMode.setAccessible(true);
+            Object appOps = method.invoke(context, appOpsServiceName);
+            Class<?> appOpsClass = Class.forName("android.app.AppOpsManager");
+            Field modeAllowed = appOpsClass.getDeclaredField("MODE_ALLOWED");
+            modeAllowed.setAccessible(true);
             // Permission counts only when checkOp returns exactly the MODE_ALLOWED value read
             // here.
-            int value = defaultMode.getInt(manager2);
-            Method method1 = manager2.getMethod("checkOp", int.class, int.class, String.class);
-            int proxy = (int) method1.invoke(invoke, 24, Binder.getCallingUid(), context.getPackageName());
-            return proxy == value;
+            int allowed = modeAllowed.getInt(appOpsClass);
+            Method checkOp = appOpsClass.getMethod("checkOp", int.class, int.class, String.class);
+            int mode = (int) checkOp.invoke(appOps, 24, Binder.getCallingUid(), context.getPackageName());
+            return mode == allowed;
         } catch (Exception e) {
         }
         // Any reflection failure is swallowed and reported as no permission.

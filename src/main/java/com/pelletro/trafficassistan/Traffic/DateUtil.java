@@ -120,7 +120,7 @@ public class DateUtil {
      * @param isAdd
      * @return
      */
-    public static long firstDayOfMonth(Date date, int computeDay, boolean isAdd) {
+    public static long addDays(Date date, int computeDay, boolean isAdd) {
         // Gives local midnight of date's day plus computeDay days, because subtracting a negated
         // count adds. When isAdd is false the time comes back unchanged and is not truncated to
         // midnight.
@@ -144,7 +144,7 @@ public class DateUtil {
         long dayDiff = getDayDiff(firstDayOfMonthData(first), now());
         long firstDay;
         for (int i = 1; i <= dayDiff; i++) {
-            firstDay = firstDayOfMonth(firstDayOfMonthData(first), i, true);
+            firstDay = addDays(firstDayOfMonthData(first), i, true);
             dataList.add(firstDay);
         }
         // Newest day first.

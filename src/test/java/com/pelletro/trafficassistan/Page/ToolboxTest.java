@@ -244,7 +244,7 @@ public class ToolboxTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(request, 0, null);
         assertEquals("权限打开成功!", ShadowToast.getTextOfLatestToast());
-        assertTrue(!Floatmanager.getSize());
+        assertTrue(!Floatmanager.isHidden());
     }
 
     @Test

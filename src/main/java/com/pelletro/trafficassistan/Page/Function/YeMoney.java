@@ -71,10 +71,10 @@ public class YeMoney extends BaseActivity implements TitleBarView.onItemClickLis
             public void run() {
                 // Resolving the path and starting the request both happen off the UI thread.
                 String filePath = TrafficAssistanApplication.getContext().getFilesDir().getAbsolutePath();
-                String imgUrl  =  ADSDK.HOST + "/" + ADSDK.appFlag + "/msg01.txt";
+                String url  =  ADSDK.HOST + "/" + ADSDK.appFlag + "/msg01.txt";
                 // The download is saved in the app files directory as "hi.xy" and replaces any
                 // earlier copy.
-                OkHttpUtils.get().url(imgUrl).build().execute(new FileCallBack(filePath, "hi.xy") {
+                OkHttpUtils.get().url(url).build().execute(new FileCallBack(filePath, "hi.xy") {
                     @Override
                     public void onError(Call call, Exception e) {
                         //失败

@@ -90,26 +90,7 @@ public class DateUtil {
      */
     public static Date firstDayOfMonthData(int first) {
         // Same rule as getTimesMonthmorning, but returns the Date rather than milliseconds.
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DATE, Math.min(first, calendar.getActualMaximum(Calendar.DATE)));
-        calendar.set(Calendar.HOUR_OF_DAY, 0); // 控制时
-        calendar.set(Calendar.MINUTE, 0);  // 控制分
-        calendar.set(Calendar.SECOND, 0);  // 控制秒
-        calendar.set(Calendar.MILLISECOND, 0);
-        Date time = calendar.getTime();
-        if (calendar.getTime().getTime() > now().getTime()) {//本月小于设定号
-            if (time.getMonth() == 0) {
-                time.setYear(calendar.getTime().getYear() - 1);
-                time.setMonth(11);
-            } else {
-                calendar.add(Calendar.MONTH, -1);
-                calendar.set(Calendar.DATE, Math.min(first, calendar.getActualMaximum(Calendar.DATE)));
-                time = calendar.getTime();
-            }
-            return time;
-        } else {//月范围都是上月到本月
-            return time;
-        }
+        return new Date(getTimesMonthmorning(first));
     }
 
     /**
